@@ -53,7 +53,7 @@ public class CrossZeroGameSOUND implements Runnable {
 	private int countUser, countVarUser;
 	private boolean firstRun=false;
 
-	private static Variants variants;
+	private static Variants2 variants;
 
 	/**
 	 * Синглтон игры
