@@ -191,7 +191,7 @@ public class CrossZeroGameSOUND implements Runnable {
 	public void aboutWindows() {
 		frame3 = new JFrame("***Зарядка для глаз***");
 		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
-		frame3.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame3.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		MyDraw draw =new MyDraw();
 		btnExitAbout = new JButton("Выход");
 		btnExitAbout.setBackground(Color.black);
@@ -213,7 +213,7 @@ public class CrossZeroGameSOUND implements Runnable {
 		int blue = (int) (Math.random() * 255);
 		col=new Color(red,green,blue);
 		
-		while(true) {
+		while(draw.isDisplayable()) {
 			for(int i=0;i<100;i++) {
 				graphX++;
 				graphY++;	

@@ -9,8 +9,10 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.sound.sampled.AudioSystem;
@@ -109,11 +111,17 @@ public class CrossZeroGameSOUNDTest {
     }
 
     @Test
-    public void job6AboutWindowOpensAndClosesWithExit() throws Exception {
-        click(startBoard(), "about");
+    public void job6AboutWindowClosesWithExitOrItsCloseControlAndStopsItsAnimation() throws Exception {
+        JFrame board = startBoard();
+        click(board, "about");
         JFrame about = frame("***Зарядка для глаз***");
         click(about, "Выход");
-        waitFor(() -> !about.isDisplayable());
+        waitFor(() -> !about.isDisplayable() && !aboutAnimationRuns());
+        click(board, "about");
+        JFrame again = frame("***Зарядка для глаз***");
+        assertEquals(JFrame.DISPOSE_ON_CLOSE, again.getDefaultCloseOperation());
+        SwingUtilities.invokeAndWait(() -> again.dispatchEvent(new WindowEvent(again, WindowEvent.WINDOW_CLOSING)));
+        waitFor(() -> !again.isDisplayable() && !aboutAnimationRuns() && board.isDisplayable());
     }
 
     @Test
@@ -122,6 +130,11 @@ public class CrossZeroGameSOUNDTest {
             assertTrue(sound, AudioSystem.getAudioInputStream(
                     CrossZeroGameSOUND.class.getResource("/Resources/sound/" + sound + ".wav")).getFrameLength() > 0);
         }
+    }
+
+    private static boolean aboutAnimationRuns() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(
+                stack -> Arrays.stream(stack).anyMatch(f -> f.getMethodName().equals("aboutWindows")));
     }
 
     private static JFrame startBoard() throws Exception {
