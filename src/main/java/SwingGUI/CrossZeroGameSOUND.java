@@ -198,12 +198,12 @@ public class CrossZeroGameSOUND implements Runnable {
 		btnExitAbout.setForeground(Color.white);
 		btnExitAbout.addActionListener(new endWindowListener());
 		frame3.setSize(500, 400);
-		int X = (int) ((dimension.getWidth() - frame3.getWidth()) / 2);
-		int Y = (int) ((dimension.getHeight() - frame3.getHeight()) / 2);
+		int centerX = (int) ((dimension.getWidth() - frame3.getWidth()) / 2);
+		int centerY = (int) ((dimension.getHeight() - frame3.getHeight()) / 2);
 		
 		frame3.getContentPane().add(draw);
 		frame3.getContentPane().add(BorderLayout.SOUTH, btnExitAbout);
-		frame3.setLocation(X, Y);
+		frame3.setLocation(centerX, centerY);
 		frame3.setResizable(false);
 		frame3.setVisible(true);
 		
@@ -455,9 +455,9 @@ public class CrossZeroGameSOUND implements Runnable {
 		frame4.getContentPane().add(firstPanel);
 		frame4.getContentPane().add(BorderLayout.SOUTH,btnFirst);
 		frame4.setSize(600, 300);
-		int X = (int) ((dimension.getWidth() - frame4.getWidth()) / 2);
-		int Y = (int) ((dimension.getHeight() - frame4.getHeight()) / 2);
-		frame4.setLocation(X, Y);
+		int centerX = (int) ((dimension.getWidth() - frame4.getWidth()) / 2);
+		int centerY = (int) ((dimension.getHeight() - frame4.getHeight()) / 2);
+		frame4.setLocation(centerX, centerY);
 		frame4.setVisible(true);
 	}
 	
