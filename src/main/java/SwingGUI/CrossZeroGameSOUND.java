@@ -190,7 +190,6 @@ public class CrossZeroGameSOUND implements Runnable {
 
 	public void aboutWindows() {
 		frame3 = new JFrame("***Зарядка для глаз***");
-		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
 		frame3.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		MyDraw draw =new MyDraw();
 		btnExitAbout = new JButton("Выход");
