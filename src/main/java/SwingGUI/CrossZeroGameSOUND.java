@@ -618,7 +618,7 @@ public class CrossZeroGameSOUND implements Runnable {
 		System.out.println("Обработка ходов SkyNet()HARD");
 		System.out.println("****************************");
 
-		int rand = arrayRand[(int) (Math.random() * 4)];
+		int rand = arrayRand[(int) (Math.random() * arrayRand.length)];
 
 		int countSkyNet = 0;
 		if(xAI.size()>-1) {
@@ -632,7 +632,7 @@ public class CrossZeroGameSOUND implements Runnable {
 
 		if (x.get(rand).getText().equals("X") && (arraySteps.length() < 3)) {
 			while (x.get(rand).getText() == "X") {
-				rand = arrayRand[(int) (Math.random() * 4)];
+				rand = arrayRand[(int) (Math.random() * arrayRand.length)];
 			}
 		}
 
@@ -831,7 +831,7 @@ public class CrossZeroGameSOUND implements Runnable {
 		System.out.println("Обработка ходов SkyNet()");
 		System.out.println("****************************");
 
-		int rand = arrayRand[(int) (Math.random() * 4)];
+		int rand = arrayRand[(int) (Math.random() * arrayRand.length)];
 		System.out.println("rand До =" + rand);
 		int countSkyNet = 0;
 		if(xAI.size()>-1) {
@@ -845,7 +845,7 @@ public class CrossZeroGameSOUND implements Runnable {
 
 		if (x.get(rand).getText().equals("X") && (arraySteps.length() < 3)) {
 			while (x.get(rand).getText() == "X") {
-				rand = arrayRand[(int) (Math.random() * 4)];
+				rand = arrayRand[(int) (Math.random() * arrayRand.length)];
 			}
 		}
 
