@@ -107,7 +107,7 @@ public class CrossZeroGameSOUND implements Runnable {
 	public void run() {
 
 		try {
-			thrd.sleep(1500);
+			Thread.sleep(1500);
 		} catch (InterruptedException err) {
 			err.printStackTrace();
 		}
